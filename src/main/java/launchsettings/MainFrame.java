@@ -255,6 +255,7 @@ public class MainFrame extends JFrame {
      */
     private void appComboBoxItemStateChanged(java.awt.event.ItemEvent evt) {
         if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
+            updateAppSettings(previousIndex);
             setAppFields();
         }
     }
@@ -570,7 +571,7 @@ public class MainFrame extends JFrame {
         copyRightPanel = new javax.swing.JPanel();
         jLabel1 = new javax.swing.JLabel();
 
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         setTitle("Java Application Launcher Settings vXXXXX");
         addWindowListener(new java.awt.event.WindowAdapter() {
             public void windowClosing(java.awt.event.WindowEvent evt) {
