@@ -119,9 +119,9 @@ public class MainFrame extends JFrame {
 
         //no display mode available: use the default screen size
         if (dm == null) {
-            Dimension frameSize = Toolkit.getDefaultToolkit().getScreenSize();
-            screenW = frameSize.width;
-            screenH = frameSize.height;
+            Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+            screenW = screenSize.width;
+            screenH = screenSize.height;
         } else {
             //use the display mode size, offset by the screen bounds
             screenW = dm.getWidth();
@@ -387,12 +387,12 @@ public class MainFrame extends JFrame {
             File jreJava = new File(jvmHome, "jre/bin/java.exe");
 
             // if there is no jre subfolder, e.g. jvm/bin/java.exe
-            File ebinJava = new File(jvmHome, "bin/java.exe");
+            File binJava = new File(jvmHome, "bin/java.exe");
 
             if (jreJava.exists()) { // if java.exe exists under jre subfolder
                 java = jreJava;
-            } else if (ebinJava.exists()) { // else if java.exe exists directly under jvm folder
-                java = ebinJava;
+            } else if (binJava.exists()) { // else if java.exe exists directly under jvm folder
+                java = binJava;
             }
 
             if (java != null) {
@@ -460,7 +460,7 @@ public class MainFrame extends JFrame {
             in.close();
             out.close();
 
-        } catch (IOException fnfe) {
+        } catch (IOException e) {
             return false;
         } finally {
             try {

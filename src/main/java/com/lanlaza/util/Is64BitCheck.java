@@ -49,8 +49,8 @@ public class Is64BitCheck {
       return true;
     } else if (model.equals("?")) // no sun.arch.data.model property, fall back to the VM name
     {
-      String javaVendor = System.getProperty("java.vm.name").toLowerCase();
-      return javaVendor.indexOf("64") >= 0;
+      String vmName = System.getProperty("java.vm.name").toLowerCase();
+      return vmName.indexOf("64") >= 0;
     } else {
       return false;
     }
