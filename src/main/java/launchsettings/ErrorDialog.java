@@ -101,7 +101,7 @@ public class ErrorDialog extends Dialog {
    * @param args the command line arguments
    */
   public static void main(String args[]) {
-    java.awt.EventQueue.invokeLater(new Runnable() {
+    EventQueue.invokeLater(new Runnable() {
       public void run() {
         new ErrorDialog(new Frame(), true).setVisible(true);
       }

@@ -136,7 +136,7 @@ public class ExitDialog extends Dialog {
    * @param args the command line arguments
    */
   public static void main(String args[]) {
-    java.awt.EventQueue.invokeLater(new Runnable() {
+    EventQueue.invokeLater(new Runnable() {
       public void run() {
         new ExitDialog(new Frame(), true).setVisible(true);
       }

@@ -108,9 +108,7 @@ public class MainFrame extends JFrame {
     }
 
     public void setWindowLocation() {
-        GraphicsConfiguration gc = null;
-
-        gc = this.getGraphicsConfiguration();
+        GraphicsConfiguration gc = this.getGraphicsConfiguration();
         Rectangle r = gc.getBounds();
         DisplayMode dm = gc.getDevice().getDisplayMode();
 
@@ -179,9 +177,6 @@ public class MainFrame extends JFrame {
      * Updates all of the global application values
      */
     private void updateGlobalSettings() {
-        int entryIndex = 0;
-
-
         if (!configFile.getGlobalJvmHome().equals(jvmTextField.getText().trim())) {
             configFile.setGlobalJvmHome(jvmTextField.getText().trim());
             setChanged(true);
@@ -520,7 +515,7 @@ public class MainFrame extends JFrame {
         byte[] b = new byte[32 * 1024];
 
         try {
-            in = (InputStream) new FileInputStream(file);
+            in = new FileInputStream(file);
             crc.reset();
             while ((len = in.read(b, 0, b.length - 1)) > 0) {
                 crc.update(b, 0, len);

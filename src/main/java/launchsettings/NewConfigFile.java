@@ -21,7 +21,6 @@ public class NewConfigFile {
     String currentLine = "";
 
     FileReader fr = null;
-    FileWriter fw = null;
 
     try {
       // Locates the config file next to the class path
