@@ -59,7 +59,7 @@ public class ErrorDialog extends Dialog {
     mainPanel.setBackground(Color.lightGray);
     label1.setAlignment(Label.CENTER);
     label1.setBackground(Color.lightGray);
-    label1.setFont(new Font("Dialog", 0, 14));
+    label1.setFont(new Font("Dialog", Font.PLAIN, 14));
     label1.setText("Missing or invalid config.cfg file");
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.insets = new Insets(0, 0, 10, 0);

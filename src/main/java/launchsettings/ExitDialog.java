@@ -60,7 +60,7 @@ public class ExitDialog extends Dialog {
 
     messageLabel.setAlignment(Label.CENTER);
     messageLabel.setBackground(Color.lightGray);
-    messageLabel.setFont(new Font("Dialog", 1, 14));
+    messageLabel.setFont(new Font("Dialog", Font.BOLD, 14));
     messageLabel.setText("Would you like to save the configuration file before closing?");
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.ipadx = 10;

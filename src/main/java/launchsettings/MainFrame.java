@@ -27,7 +27,9 @@ import javax.swing.DefaultListModel;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
+import javax.swing.border.TitledBorder;
 
 /**
  * Main Frame for the Launcher Settings application
@@ -574,10 +576,10 @@ public class MainFrame extends JFrame {
             }
         });
 
-        mainPanel.setFont(new java.awt.Font("Dialog", 0, 11));
+        mainPanel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         mainPanel.setLayout(new java.awt.GridBagLayout());
 
-        globalPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(new SoftBevelBorder(0), "Global Settings", 0, 0, new java.awt.Font("Dialog", 0, 18), new java.awt.Color(0, 0, 204)));
+        globalPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(new SoftBevelBorder(BevelBorder.RAISED), "Global Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 18), new java.awt.Color(0, 0, 204)));
         globalPanel.setLayout(new java.awt.GridBagLayout());
 
         jvmLabel.setText("JVM Home:");
@@ -673,7 +675,7 @@ public class MainFrame extends JFrame {
         gridBagConstraints8.insets = new java.awt.Insets(10, 0, 0, 0);
         mainPanel.add(globalPanel, gridBagConstraints8);
 
-        appPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(new SoftBevelBorder(0), "Application Settings", 0, 0, new java.awt.Font("Dialog", 0, 18), new java.awt.Color(0, 0, 204)));
+        appPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(new SoftBevelBorder(BevelBorder.RAISED), "Application Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 18), new java.awt.Color(0, 0, 204)));
         appPanel.setLayout(new java.awt.GridBagLayout());
 
         appLabel.setText("App Name:");
